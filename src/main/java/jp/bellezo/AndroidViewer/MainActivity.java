@@ -22,10 +22,11 @@ public class MainActivity extends Activity implements OnItemClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
+		// BaseListActivity parses the foreground it is handed, so each entry is set first.
+		String foreground = this.getString(R.string.main_item_foreground);
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 		for (int i = 0; i < Constants.MAIN_ITEM_TITLES.length; i++) {
-			// BaseListActivity parses the foreground it is handed, so each entry is set first.
-			Constants.MAIN_ITEM_FOREGROUNDS[i] = this.getString(R.string.main_item_foreground);
+			Constants.MAIN_ITEM_FOREGROUNDS[i] = foreground;
 			
 			Map<String, String> map = new HashMap<String, String>();
 			map.put(Constants.KEY_ITEM_TITLE, Constants.MAIN_ITEM_TITLES[i]);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,19 +82,20 @@ public class TextListActivityTest {
 
 	@Test
 	public void permissionsShowDescriptionAndProtectionLevel() throws Exception {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		PermissionInfo permission = new PermissionInfo();
 		permission.name = Manifest.permission.READ_LOGS;
 		permission.nonLocalizedDescription = "Reads the logs";
 		permission.protectionLevel = PermissionInfo.PROTECTION_SIGNATURE | PermissionInfo.PROTECTION_FLAG_SYSTEM
 				| PermissionInfo.PROTECTION_FLAG_DEVELOPMENT;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(permission);
+		pm.addPermissionInfo(permission);
 		PermissionGroupInfo described = new PermissionGroupInfo();
 		described.name = Manifest.permission_group.CAMERA;
 		described.nonLocalizedDescription = "Takes pictures";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(described);
+		pm.addPermissionGroupInfo(described);
 		PermissionGroupInfo undescribed = new PermissionGroupInfo();
 		undescribed.name = Manifest.permission_group.SENSORS;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(undescribed);
+		pm.addPermissionGroupInfo(undescribed);
 
 		TextListActivity permissions = Screens.open(Constants.TYPE_MANIFEST_PERMISSION);
 		assertEquals("Reads the logs\n(Level: signature, Flags: system, development)",

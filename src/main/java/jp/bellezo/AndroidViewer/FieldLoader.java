@@ -40,7 +40,7 @@ public class FieldLoader {
 
 		for (Field field : fields) {
 			if (to == null && (field.getModifiers() & Modifier.STATIC) == 0) {
-				return map; // staticでないフィールドに達したら、以降は読み込まない
+				continue; // staticでないフィールドは読み込まない
 			}
 
 			T value;

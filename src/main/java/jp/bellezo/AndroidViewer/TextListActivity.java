@@ -450,7 +450,7 @@ public class TextListActivity extends BaseListActivity {
 					break;
 				}
 				// only the low flag bits (system / development) are inspected
-				int flagSystem = pi.protectionLevel & 0xf0;
+				int flagSystem = pi.protectionLevel & (PermissionInfo.PROTECTION_FLAG_SYSTEM | PermissionInfo.PROTECTION_FLAG_DEVELOPMENT);
 				int system = flagSystem & PermissionInfo.PROTECTION_FLAG_SYSTEM;
 				int development = flagSystem & PermissionInfo.PROTECTION_FLAG_DEVELOPMENT;
 				// protectionLevel packs a base level in its low bits and flag bits above it, so

@@ -182,8 +182,7 @@ public class XmlViewActivity extends Activity {
 						int resid = parser.getAttributeResourceValue(i, INVALID_RESOURCE_ID);
 						if (resid != INVALID_RESOURCE_ID) {
 							try {
-								sb.append("@");
-								sb.append(res.getResourceName(resid));
+								sb.append("@" + res.getResourceName(resid));
 							} catch (Exception e) {
 								sb.append(value);	// fall back to raw value
 							}
@@ -228,8 +227,8 @@ public class XmlViewActivity extends Activity {
 						parser.nextToken();
 					} else {
 						sb.append(">\n");
+						depth++;
 					}
-					depth++;
 					break;
 				case XmlPullParser.END_TAG:
 

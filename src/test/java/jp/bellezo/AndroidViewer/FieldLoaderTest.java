@@ -33,5 +33,13 @@ public class FieldLoaderTest {
 		Map<String, Integer> statics = FieldLoader.load(Rect.class, null, Integer.class);
 		assertTrue(statics.containsKey("CONTENTS_FILE_DESCRIPTOR"));
 		assertFalse(statics.containsKey("top"));
+
+		// A static field named after an instance field is still read.
+		assertEquals("{b=2}", FieldLoader.load(Mixed.class, null, Integer.class).toString());
+	}
+
+	public static class Mixed {
+		public Integer a = 1;
+		public static Integer b = 2;
 	}
 }

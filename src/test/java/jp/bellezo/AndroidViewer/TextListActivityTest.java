@@ -89,6 +89,10 @@ public class TextListActivityTest {
 		permission.protectionLevel = PermissionInfo.PROTECTION_SIGNATURE | PermissionInfo.PROTECTION_FLAG_SYSTEM
 				| PermissionInfo.PROTECTION_FLAG_DEVELOPMENT;
 		pm.addPermissionInfo(permission);
+		PermissionInfo appop = new PermissionInfo();
+		appop.name = Manifest.permission.PACKAGE_USAGE_STATS;
+		appop.protectionLevel = PermissionInfo.PROTECTION_SIGNATURE | PermissionInfo.PROTECTION_FLAG_APPOP;
+		pm.addPermissionInfo(appop);
 		PermissionGroupInfo described = new PermissionGroupInfo();
 		described.name = Manifest.permission_group.CAMERA;
 		described.nonLocalizedDescription = "Takes pictures";
@@ -100,6 +104,8 @@ public class TextListActivityTest {
 		TextListActivity permissions = Screens.open(Constants.TYPE_MANIFEST_PERMISSION);
 		assertEquals("Reads the logs\n(Level: signature, Flags: system, development)",
 				Screens.summary(permissions, "READ_LOGS"));
+		// Flag bits other than system and development are not listed.
+		assertEquals("(no description)\n(Level: signature)", Screens.summary(permissions, "PACKAGE_USAGE_STATS"));
 		assertEquals("(no description)\n(unknown)", Screens.summary(permissions, "READ_SMS"));
 
 		TextListActivity groups = Screens.open(Constants.TYPE_MANIFEST_PERMISSION_GROUP);

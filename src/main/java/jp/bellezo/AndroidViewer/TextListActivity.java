@@ -47,111 +47,111 @@ public class TextListActivity extends BaseListActivity {
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 
 		switch(type) {
-		case 0:
+		case Constants.TYPE_ARRAY_RESOURCE:
 			createArrayResourceData(data);
 			break;
 			
-		case 1:
+		case Constants.TYPE_COLOR_RESOURCE:
 			createColorResourceData(data);
 			break;
 			
-		case 2:
+		case Constants.TYPE_DIMENSION_RESOURCE:
 			createDimensionResourceData(data);
 			break;
 			
-		case 3:
+		case Constants.TYPE_DRAWABLE_RESOURCE:
 			createDrawableResourceData(data);
 			break;
 			
-		case 4:
+		case Constants.TYPE_INTEGER_RESOURCE:
 			createIntegerResourceData(data);
 			break;
 			
-		case 5:
+		case Constants.TYPE_STRING_RESOURCE:
 			createStringResourceData(data);
 			break;
 			
-		case 6:
+		case Constants.TYPE_ANIMATION_RESOURCE:
 			createSimpleResourceData(data, android.R.anim.class, true);
 			break;
 			
-		case 7:
+		case Constants.TYPE_LAYOUT_RESOURCE:
 			createSimpleResourceData(data, android.R.layout.class, true);
 			break;
 			
-		case 8:
+		case Constants.TYPE_ID_RESOURCE:
 			createSimpleResourceData(data, android.R.id.class, false);
 			break;
 			
-		case 9:
+		case Constants.TYPE_ATTRIBUTE_RESOURCE:
 			createSimpleResourceData(data, android.R.attr.class, false);
 			break;
 			
-		case 10:
+		case Constants.TYPE_STYLE_RESOURCE:
 			createSimpleResourceData(data, android.R.style.class, false);
 			break;
 			
-		case 11:
+		case Constants.TYPE_MANIFEST_PERMISSION:
 			createManifestPermissionData(data);
 			break;
 			
-		case 12:
+		case Constants.TYPE_MANIFEST_PERMISSION_GROUP:
 			createManifestPermissionGroupData(data);
 			break;
 			
-		case 13:
+		case Constants.TYPE_GENERAL_SETTINGS:
 			createGeneralSettingsData(data);
 			break;
 			
-		case 14:
+		case Constants.TYPE_SYSTEM_SETTINGS:
 			createSystemSettingsData(data);
 			break;
 			
-		case 15:
+		case Constants.TYPE_SECURE_SETTINGS:
 			createSecureSettingsData(data);
 			break;
 			
-		case 16:
+		case Constants.TYPE_INTENT_ACTION:
 			createIntentActionData(data);
 			break;
 			
-		case 17:
+		case Constants.TYPE_INTENT_CATEGORY:
 			createIntentCategoryData(data);
 			break;
 			
-		case 18:
+		case Constants.TYPE_INTENT_EXTRA:
 			createIntentExtraData(data);
 			break;
 			
-		case 19:
+		case Constants.TYPE_BUILD_INFORMATION:
 			createBuildInformationData(data);
 			break;
 			
-		case 20:
+		case Constants.TYPE_BUILD_VERSION:
 			createBuildVersionData(data);
 			break;
 			
-		case 21:
+		case Constants.TYPE_BUILD_VERSION_CODE:
 			createBuildVersionCodeData(data);
 			break;
 			
-		case 22:
+		case Constants.TYPE_CONFIGURATION_TYPE:
 			createSimpleResourceData(data, Configuration.class, false);
 			break;
 			
-		case 23:
+		case Constants.TYPE_SENSOR_TYPE:
 			createSensorTypeData(data);
 			break;
 			
-		case 24:
+		case Constants.TYPE_SYSTEM_PROPERTIES:
 			createSystemPropertiesData(data);
 			break;
 			
-		case 25:
+		case Constants.TYPE_SYSTEM_ENVIRONMENT:
 			createSystemEnvironmentData(data);
 			break;
 			
-		case 26:
+		case Constants.TYPE_DALVIK_OPCODES:
 			createSimpleResourceData(data, Opcodes.class, false);
 			break;
 		default:
@@ -168,8 +168,8 @@ public class TextListActivity extends BaseListActivity {
 	@Override
 	protected void onItemClick(int listDataType, Map<String, String> data, String title) {
 		switch(listDataType) {
-		case 6:
-		case 7:
+		case Constants.TYPE_ANIMATION_RESOURCE:
+		case Constants.TYPE_LAYOUT_RESOURCE:
 			Intent intent = new Intent(this, XmlViewActivity.class);
 			intent.putExtra("key_activity_type", listDataType);
 			// This value is present only because createSimpleResourceData runs with resid true for
@@ -179,7 +179,7 @@ public class TextListActivity extends BaseListActivity {
 			startActivity(intent);
 			break;
 			
-		case 13:
+		case Constants.TYPE_GENERAL_SETTINGS:
 			// For list type 13 the summary holds the action string, which comes from
 			// createGeneralSettingsData.
 			String action = data.get("key_item_summary");

@@ -83,10 +83,10 @@ public class XmlViewActivity extends Activity {
 				// Types other than 6 and 7 leave parser null, which ends in the loading error
 				// message.
 				switch (type) {
-				case 6:
+				case Constants.TYPE_ANIMATION_RESOURCE:
 					parser = res.getAnimation(resid);
 					break;
-				case 7:
+				case Constants.TYPE_LAYOUT_RESOURCE:
 					parser = res.getLayout(resid);
 					break;
 

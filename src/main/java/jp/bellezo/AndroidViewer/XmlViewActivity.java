@@ -18,15 +18,11 @@ import java.util.Map;
 
 public class XmlViewActivity extends Activity {
 
-	private static final String XML_INDENT_TEXT;
+	private static final String XML_INDENT_TEXT = "    ";
 
 	private static final int MENU_ITEM_COPY_TEXT = 0;
 
 	private static final int INVALID_RESOURCE_ID = 0;
-
-	static {
-		XML_INDENT_TEXT = "    ";
-	}
 
 	/**
 	 * Each row is an attribute name followed by pairs of raw value and display text, so every row

@@ -183,17 +183,17 @@ public class TextListActivity extends BaseListActivity {
 			// For list type 13 the summary holds the action string, which comes from
 			// createGeneralSettingsData.
 			String action = data.get("key_item_summary");
-			Intent llintent = new Intent();
-			llintent.setAction(action);
+			Intent settingsIntent = new Intent();
+			settingsIntent.setAction(action);
 			// The application details screen needs a package URI, so it opens this app's own
 			// details page.
 			if(action.equals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) {
-				llintent.setData(Uri.parse("package:" + getPackageName()));
+				settingsIntent.setData(Uri.parse("package:" + getPackageName()));
 			}
 			// Some actions have no handling activity on a given device. A failed start shows a
 			// toast instead of ending the activity.
 			try {
-				startActivity(llintent);
+				startActivity(settingsIntent);
 			}catch(Exception e) {
 				Toast.makeText(this, getString(R.string.error_open_setting), Toast.LENGTH_SHORT).show();
 			}

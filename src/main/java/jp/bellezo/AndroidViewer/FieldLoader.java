@@ -21,11 +21,11 @@ public class FieldLoader {
 	 * fromで指定したクラスのフィールドを読み込み、結果をMapのインスタンスとして返します
 	 * 
 	 * @param from フィールドの読み込み対象となるクラス
-	 * @param to フィールドの値を取得するオブジェクト (nullならstaticフィールドのみ)
+	 * @param instance フィールドの値を取得するオブジェクト (nullならstaticフィールドのみ)
 	 * @param valueType 値として取り出す型
 	 * @return 読み込まれたFieldと値との対応が格納されたMap
 	 */
-	public static <T> Map<String, T> load(Class<?> from, Object to, Class<T> valueType) {
+	public static <T> Map<String, T> load(Class<?> from, Object instance, Class<T> valueType) {
 		// LinkedHashMap keeps the name-sorted order produced below.
 		Map<String, T> map = new LinkedHashMap<String, T>();
 
@@ -39,14 +39,14 @@ public class FieldLoader {
 		Arrays.sort(fields, DEFAULT_FIELD_COMPARATOR);
 
 		for (Field field : fields) {
-			if (to == null && (field.getModifiers() & Modifier.STATIC) == 0) {
+			if (instance == null && (field.getModifiers() & Modifier.STATIC) == 0) {
 				continue; // staticでないフィールドは読み込まない
 			}
 
 			T value;
 			try {
 				// For a static field the object argument is ignored.
-				Object object = field.get(to);
+				Object object = field.get(instance);
 				// A null field value passes cast and is stored as null.
 				value = valueType.cast(object);
 			} catch (IllegalAccessException e) {

@@ -548,16 +548,13 @@ public class TextListActivity extends BaseListActivity {
 				value = v;
 			}else {
 				try {
-					t = String.valueOf(Settings.System.getInt(cr, value));
-					value = t;
+					value = String.valueOf(Settings.System.getInt(cr, value));
 				}catch(SettingNotFoundException e) {
 					try {
-						t = String.valueOf(Settings.System.getLong(cr, value));
-						value = t;
+						value = String.valueOf(Settings.System.getLong(cr, value));
 					}catch(SettingNotFoundException ee) {
 						try {
-							t = String.valueOf(Settings.System.getFloat(cr, value));
-							value = t;
+							value = String.valueOf(Settings.System.getFloat(cr, value));
 						}catch(SettingNotFoundException eee) {
 							value = noSettingMessage;
 						}catch(Exception eee) {
@@ -567,8 +564,6 @@ public class TextListActivity extends BaseListActivity {
 				}
 			}
 
-			// t is reused as scratch space for the numeric results above, so the title is taken
-			// from the entry key again.
 			map.put("key_item_title", entry.getKey());
 			map.put("key_item_summary", value);
 			data.add(map);
@@ -603,16 +598,13 @@ public class TextListActivity extends BaseListActivity {
 				value = v;
 			}else {
 				try {
-					t = String.valueOf(Settings.Secure.getInt(cr, value));
-					value = t;
+					value = String.valueOf(Settings.Secure.getInt(cr, value));
 				}catch(SettingNotFoundException e) {
 					try {
-						t = String.valueOf(Settings.Secure.getLong(cr, value));
-						value = t;
+						value = String.valueOf(Settings.Secure.getLong(cr, value));
 					}catch(SettingNotFoundException ee) {
 						try {
-							t = String.valueOf(Settings.Secure.getFloat(cr, value));
-							value = t;
+							value = String.valueOf(Settings.Secure.getFloat(cr, value));
 						}catch(SettingNotFoundException eee) {
 							value = noSettingMessage;
 						}catch(Exception eee) {
@@ -622,7 +614,6 @@ public class TextListActivity extends BaseListActivity {
 				}
 			}
 
-			// The title comes from the entry key because t may hold a numeric result by now.
 			map.put("key_item_title", entry.getKey());
 			map.put("key_item_summary", value);
 			data.add(map);
